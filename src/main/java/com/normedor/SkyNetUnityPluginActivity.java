@@ -213,6 +213,7 @@ public class SkyNetUnityPluginActivity extends UnityPlayerActivity
      */
     public void logout()
     {
+    	DGC.logout();
     }
     
     /**

@@ -216,29 +216,27 @@ public class FullAdActivity extends Activity
 	
 
 	private void showAdContent(AdData adData){
-		// A type 3 ad outside portrait only requests portrait, and this call shows nothing.
+		// A type 3 ad is shown in portrait: outside portrait, portrait is requested first.
 		if(adData.type == 3 && this.getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_PORTRAIT){
 			this.lockPortrait();
 		}
-		else{
-			// Any previous stream is closed and cleared before a fresh one is opened from
-			// imageUrl, so only one stays open.
-			if(adData.imageStream != null){
-				try {
-					adData.imageStream.close();
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
-				adData.imageStream = null;
+		// Any previous stream is closed and cleared before a fresh one is opened from
+		// imageUrl, so only one stays open.
+		if(adData.imageStream != null){
+			try {
+				adData.imageStream.close();
+			} catch (IOException e) {
+				e.printStackTrace();
 			}
-			adData.imageStream = ImageUtils.loadStream(adData.imageUrl);
-			AdImageView imageView = new AdImageView(this);
-			imageView.setDisplayMode(DisplayMode.COVER);
-			imageView.setImageStream(adData.imageStream);
-			imageView.setTag(adData.cacheKey);
-			imageView.setOnClickListener(new CoverClickListener(this));
-			addAdView(imageView);
+			adData.imageStream = null;
 		}
+		adData.imageStream = ImageUtils.loadStream(adData.imageUrl);
+		AdImageView imageView = new AdImageView(this);
+		imageView.setDisplayMode(DisplayMode.COVER);
+		imageView.setImageStream(adData.imageStream);
+		imageView.setTag(adData.cacheKey);
+		imageView.setOnClickListener(new CoverClickListener(this));
+		addAdView(imageView);
 	}
 	
 	final void showImageAd(AdData adData){
@@ -279,6 +277,14 @@ public class FullAdActivity extends Activity
 	
 	final void reportAdRequest() {    	
     	if(currentAd != null){    		
+    		scheduler.schedule(new ReportRequestTask(reportUrl(currentAd)), 0, TimeUnit.SECONDS);
+    	}
+    }
+
+	/**
+	 * The report of a shown ad, for FullAdActivity and the banner alike.
+	 */
+	static String reportUrl(AdInfo currentAd) {
     		// The two %d slots take the ad type and the fixed value 300. The %s values are
     		// inserted as-is by String.format.
     		String fullPath = String.format("http://ad.adservice.example:8888/exmet.php?appid=%s&nid=%s&type=%d&uuid=%s&country_code=%s&appver=%d&client=2", 
@@ -288,9 +294,7 @@ public class FullAdActivity extends Activity
     				AdManager.getInstance().getAdConfig().userId,
     				AdManager.getInstance().getAdConfig().countryCode,
     				300);
-
-    		scheduler.schedule(new ReportRequestTask(fullPath), 0, TimeUnit.SECONDS);
-    	}
+    		return fullPath;
     }
 	
 	/**

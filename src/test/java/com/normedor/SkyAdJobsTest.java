@@ -96,6 +96,7 @@ public class SkyAdJobsTest extends HostTestBase {
 		AdData adData = houseAd("full_image", 4, 0);
 		config.fullscreen = new AdInfo(9, "full_image", null);
 		host.run("PreLoadFullScreenAd");
+		adData.bitmap.recycle();
 		host.run("ShowFullScreenAd");
 		assertTrue(host.top().getWindow().getDecorView().findViewWithTag(adData.cacheKey) instanceof ImageView);
 		host.run("back");

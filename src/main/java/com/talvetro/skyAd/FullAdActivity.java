@@ -111,12 +111,13 @@ public class FullAdActivity extends Activity
 					}
 					else if(adData.status == 0){
     					// For status 0, a missing or recycled bitmap is reloaded from the cache
-    					// key. When that succeeds, only the field is set and this call shows
-    					// nothing.
+    					// key. When that succeeds, the ad is shown with the new bitmap.
     					if(adData.bitmap == null || adData.bitmap.isRecycled()){
     						Bitmap bitmap = ImageUtils.loadBitmap(adData.cacheKey);
-							if(bitmap != null)
+							if(bitmap != null){
     		    				adData.bitmap = bitmap;
+    		    				showAd(adInfo);
+							}
     		    			else
     		    				onAdFailed();
 						}
@@ -184,6 +185,7 @@ public class FullAdActivity extends Activity
 	
 	@Override  
     protected void onDestroy() {  
+		scheduler.shutdown();
 		super.onDestroy();
     }
 	

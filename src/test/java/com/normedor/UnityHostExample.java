@@ -10,7 +10,7 @@ import java.nio.file.Paths;
 
 /**
  * The start: runs the plug-in as the Unity host would, one call a line from the file named by
- * -Dcalls (mvn -q test -Dtest=UnityHostExample -Dcalls=src/test/resources/calls.txt).
+ * -Dcalls (mvn -q test -Dtest=UnityHostExample -Dcalls=src/test/java/com/normedor/calls.txt).
  */
 @RunWith(RobolectricTestRunner.class)
 public class UnityHostExample {

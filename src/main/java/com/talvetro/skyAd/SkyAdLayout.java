@@ -15,7 +15,7 @@ public class SkyAdLayout extends FrameLayout {
 
 	public final AdController adController = new AdController();
 
-	private final AdInfo ration;
+	private final AdInfo adInfo;
 
 	/** The adapter whose ad is showing. */
 	private SkyAdAdapter adapter;
@@ -23,13 +23,13 @@ public class SkyAdLayout extends FrameLayout {
 	public SkyAdLayout(Activity activity) {
 		super(activity);
 		activityReference = new WeakReference<Activity>(activity);
-		ration = AdManager.getInstance().getAdConfig().banner;
+		adInfo = AdManager.getInstance().getAdConfig().banner;
 	}
 
 	void handle(SkyAdInterface skyAdInterface) {
-		switch (ration == null ? 0 : ration.type) {
+		switch (adInfo == null ? 0 : adInfo.type) {
 			case 27:
-				adapter = new MobwinAdapter(this, ration);
+				adapter = new MobwinAdapter(this, adInfo);
 				adapter.handle();
 				break;
 			case 28:
@@ -61,7 +61,7 @@ public class SkyAdLayout extends FrameLayout {
 	/** Reports a shown banner to the ad server. */
 	public class AdController {
 		public void onAdReady() {
-			AdManager.getInstance().executor.execute(new ReportRequestTask(FullAdActivity.reportUrl(ration)));
+			AdManager.getInstance().executor.execute(new ReportRequestTask(FullAdActivity.reportUrl(adInfo)));
 		}
 	}
 }

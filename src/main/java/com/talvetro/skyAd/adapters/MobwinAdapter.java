@@ -15,8 +15,8 @@ import com.tencent.mobwin.AdView;
  */
 public class MobwinAdapter extends SkyAdAdapter implements AdListener {
 	AdView adView;
-    public MobwinAdapter(SkyAdLayout adWhirlLayout, AdInfo ration) {
-        super(adWhirlLayout, ration);
+    public MobwinAdapter(SkyAdLayout layout, AdInfo adInfo) {
+        super(layout, adInfo);
     }
     
     @Override
@@ -24,27 +24,27 @@ public class MobwinAdapter extends SkyAdAdapter implements AdListener {
     	Logger.log("SkyAd SDK", "MobwinAdapter InitAdview");            
 		// Layout and activity are held through references that may be empty; if either is gone,
 		// nothing is done.
-		SkyAdLayout adWhirlLayout = adWhirlLayoutReference.get();
-	    if(adWhirlLayout == null) {
+		SkyAdLayout layout = layoutReference.get();
+	    if(layout == null) {
 	    	return;
 	    }
-	    Activity aLayoutActivity = adWhirlLayout.activityReference.get();
-	    if (aLayoutActivity == null) {
+	    Activity activity = layout.activityReference.get();
+	    if (activity == null) {
 	    	return;
 	    } 
 	    // Without a slot id, the layout is cleared and no view is created.
-	    if (ration.slotId == null) {
-	    	adWhirlLayout.clearAd();
+	    if (adInfo.slotId == null) {
+	    	layout.clearAd();
 	    }
 	    else{
-	    	adView = new AdView(aLayoutActivity);
+	    	adView = new AdView(activity);
 	    	adView.setAdListener(this);
-	    	adWhirlLayout.removeAllViews();
-	    	adWhirlLayout.addView(adView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+	    	layout.removeAllViews();
+	    	layout.addView(adView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 	    	// The controller is told the ad is ready, and the view is shown right after it is
 	    	// added, before any receive callback.
-	    	adWhirlLayout.adController.onAdReady();
-			adWhirlLayout.showAdView();
+	    	layout.adController.onAdReady();
+			layout.showAdView();
 	    	adView.invalidate();
 		}  	
     }
@@ -56,37 +56,36 @@ public class MobwinAdapter extends SkyAdAdapter implements AdListener {
 	}
 
 	@Override
-	public void onReceiveFailed(int arg0) {
+	public void onReceiveFailed(int errorCode) {
 		Logger.log("SkyAd SDK", "MobwinAdapter" + "onReceiveFailed");
 		adView.setAdListener(null);
-    	SkyAdLayout adWhirlLayout = adWhirlLayoutReference.get();
-        if(adWhirlLayout == null) {
+    	SkyAdLayout layout = layoutReference.get();
+        if(layout == null) {
         	return;
         }
 		// On failure the view is removed and the layout cleared. The switch below only picks a log
 		// message by error code.
-		adWhirlLayout.removeView(adView);
-		adWhirlLayout.clearAd();
-		Activity aLayoutActivity = adWhirlLayout.activityReference.get();
-		switch (arg0)
+		layout.removeView(adView);
+		layout.clearAd();
+		switch (errorCode)
 		{			
 		case 1:
-			Logger.log("SkyAd SDK", "MobwinAdapter" + "onReceiveFailed\ufffd\ufffd\ufffd\ufffd\u052d\ufffd\ufffd,\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\u02a7\ufffd\u0723\ufffd"+arg0);
+			Logger.log("SkyAd SDK", "MobwinAdapter" + "onReceiveFailed\ufffd\ufffd\ufffd\ufffd\u052d\ufffd\ufffd,\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\u02a7\ufffd\u0723\ufffd"+errorCode);
 			break;
 		case 10:
-			Logger.log("SkyAd SDK", "MobwinAdapter" + "onReceiveFailed\ufffd\ufffd\ufffd\ufffd\ufffd\ud98b\udeff\ufffd\ufffd\ufffd,\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\u02a7\ufffd\u0723\ufffd"+arg0);
+			Logger.log("SkyAd SDK", "MobwinAdapter" + "onReceiveFailed\ufffd\ufffd\ufffd\ufffd\ufffd\ud98b\udeff\ufffd\ufffd\ufffd,\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\u02a7\ufffd\u0723\ufffd"+errorCode);
 			break;
 		case 11:
-			Logger.log("SkyAd SDK", "MobwinAdapter" + "onReceiveFailedGIF\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\u02a7\ufffd\ufffd,\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\u02a7\ufffd\u0723\ufffd"+arg0);
+			Logger.log("SkyAd SDK", "MobwinAdapter" + "onReceiveFailedGIF\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\u02a7\ufffd\ufffd,\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\u02a7\ufffd\u0723\ufffd"+errorCode);
 			break;
 		case 12:
-			Logger.log("SkyAd SDK", "MobwinAdapter" + "onReceiveFailed\u037c\u01ac\ufffd\ufffd\u0221\ufffd\ufffd\ufffd\ufffd,\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\u02a7\ufffd\u0723\ufffd"+arg0);
+			Logger.log("SkyAd SDK", "MobwinAdapter" + "onReceiveFailed\u037c\u01ac\ufffd\ufffd\u0221\ufffd\ufffd\ufffd\ufffd,\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\u02a7\ufffd\u0723\ufffd"+errorCode);
 			break;
 		case 13:
-			Logger.log("SkyAd SDK", "MobwinAdapter" + "onReceiveFailed\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ucce3,\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\u02a7\ufffd\u0723\ufffd"+arg0);
+			Logger.log("SkyAd SDK", "MobwinAdapter" + "onReceiveFailed\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ucce3,\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\u02a7\ufffd\u0723\ufffd"+errorCode);
 			break;		
 		default:
-			Logger.log("SkyAd SDK", "MobwinAdapter" + "onReceiveFailed\u03b4\u05aa\u052d\ufffd\ufffd,\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\u02a7\ufffd\u0723\ufffd"+arg0);
+			Logger.log("SkyAd SDK", "MobwinAdapter" + "onReceiveFailed\u03b4\u05aa\u052d\ufffd\ufffd,\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\u02a7\ufffd\u0723\ufffd"+errorCode);
 			break;		
 		}
 		return;

@@ -7,13 +7,13 @@ import java.lang.ref.WeakReference;
 
 /** A banner network: handle() shows its ad in the layout, OnRemove() lets it go. */
 public abstract class SkyAdAdapter {
-	protected final WeakReference<SkyAdLayout> adWhirlLayoutReference;
+	protected final WeakReference<SkyAdLayout> layoutReference;
 
-	protected final AdInfo ration;
+	protected final AdInfo adInfo;
 
-	public SkyAdAdapter(SkyAdLayout adWhirlLayout, AdInfo ration) {
-		adWhirlLayoutReference = new WeakReference<SkyAdLayout>(adWhirlLayout);
-		this.ration = ration;
+	public SkyAdAdapter(SkyAdLayout layout, AdInfo adInfo) {
+		layoutReference = new WeakReference<SkyAdLayout>(layout);
+		this.adInfo = adInfo;
 	}
 
 	public abstract void handle();

@@ -31,7 +31,7 @@ public class AdManager {
 	private static final AdManager instance = new AdManager();
 
 	/** True while a full-screen preload is under way. */
-	public static volatile boolean ready;
+	public static volatile boolean loading;
 
 	public volatile AdInfo pendingAd;
 
@@ -113,7 +113,7 @@ public class AdManager {
 	/** Loads adInfo's ad off the UI thread; a full-screen one becomes pendingAd. */
 	void preload(final Activity activity, final AdInfo adInfo, final boolean fullScreen) {
 		if (fullScreen)
-			ready = true;
+			loading = true;
 		executor.execute(new Runnable() {
 			public void run() {
 				boolean loaded = false;
@@ -126,7 +126,7 @@ public class AdManager {
 				if (fullScreen) {
 					if (loaded)
 						pendingAd = adInfo;
-					ready = false;
+					loading = false;
 				}
 			}
 		});

@@ -64,9 +64,9 @@ public class FullAdActivity extends Activity
 		// Registers this activity with AdManager before the pending ad is read below.
 		AdManager.getInstance().attach(this);
 		int i = 0;
-		// Waits while AdManager.ready is true, for at most five 100 ms sleeps (about 500 ms) on
+		// Waits while AdManager.loading is true, for at most five 100 ms sleeps (about 500 ms) on
 		// the UI thread, then continues either way.
-		while(AdManager.ready){
+		while(AdManager.loading){
 			if(i ++ < 5){
 				try {
 					Thread.sleep(100);

@@ -289,14 +289,13 @@ public class FullAdActivity extends Activity
 	static String reportUrl(AdInfo currentAd) {
     		// The two %d slots take the ad type and the fixed value 300. The %s values are
     		// inserted as-is by String.format.
-    		String fullPath = String.format("http://ad.adservice.example:8888/exmet.php?appid=%s&nid=%s&type=%d&uuid=%s&country_code=%s&appver=%d&client=2", 
+    		return String.format("http://ad.adservice.example:8888/exmet.php?appid=%s&nid=%s&type=%d&uuid=%s&country_code=%s&appver=%d&client=2", 
     				AdManager.getInstance().getAdConfig().appId,
     				currentAd.networkId, 
     				currentAd.type, 
     				AdManager.getInstance().getAdConfig().userId,
     				AdManager.getInstance().getAdConfig().countryCode,
     				300);
-    		return fullPath;
     }
 	
 	/**

@@ -45,7 +45,7 @@ public class SkyNetPrivateUnityActivity extends SkyNetUnityPluginActivity
         // 初始化 SkyNetSDK
         initSkyNetSDK("YOUR_APP_KEY", "YOUR_APP_SECRET");
 
-    };
+    }
 
     /**
      * 停止sdk

@@ -24,11 +24,6 @@ import java.util.List;
 public class SkyNetUnityPluginActivity extends UnityPlayerActivity
 {
 	/**
-	 * Same object as this, used where the anonymous Runnable needs the activity.
-	 */
-	private SkyNetUnityPluginActivity currentInstance = this;
-
-	/**
 	 * 监听MISO登录回调
 	 */
 	private DGCDelegate mCallback = new DGCDelegate(){
@@ -131,12 +126,12 @@ public class SkyNetUnityPluginActivity extends UnityPlayerActivity
 	/**
 	 * 任务通道
 	 */
-	protected Handler mainThreadHandler = new Handler();;
+	protected Handler mainThreadHandler = new Handler();
 
     @Override  
     public void onCreate(Bundle savedInstanceState){
         super.onCreate(savedInstanceState);  
-    };
+    }
 
     @Override
     protected void onResume()
@@ -159,7 +154,7 @@ public class SkyNetUnityPluginActivity extends UnityPlayerActivity
             	/*
             	 * 初始化
             	 */
-            	DGC.initialize(currentInstance, new DGCSettings(key, secret), mCallback);      
+            	DGC.initialize(SkyNetUnityPluginActivity.this, new DGCSettings(key, secret), mCallback);      
             	/*
             	 * 注册支付回调            */
             	PaymentAPI.getInstance(SkyNetUnityPluginActivity.this).setDelegate(mPaymentDelegate);

@@ -108,10 +108,10 @@ public class SkyNetPrivateUnityActivity extends SkyNetUnityPluginActivity
 
                 if (adView != null)
                 {
-                    ViewGroup vp = (ViewGroup)adView.getParent();
-                    if(vp!= null)
+                    ViewGroup parent = (ViewGroup)adView.getParent();
+                    if(parent!= null)
                     {
-                        vp.removeView(adView);
+                        parent.removeView(adView);
                     }
 
                 }
@@ -126,10 +126,10 @@ public class SkyNetPrivateUnityActivity extends SkyNetUnityPluginActivity
      */
     public void logEvent(String identifier, String message)
     {
-        HashMap<String, String> theHashMap = new HashMap<String, String>();
+        HashMap<String, String> parameters = new HashMap<String, String>();
         // One-entry map whose key is the same identifier used as the event name.
-        theHashMap.put(identifier, message);
-        DGC.logEvent(identifier, theHashMap);
+        parameters.put(identifier, message);
+        DGC.logEvent(identifier, parameters);
     }
 
     /**
@@ -175,7 +175,7 @@ public class SkyNetPrivateUnityActivity extends SkyNetUnityPluginActivity
                     FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                     params.gravity = Gravity.CENTER;
 
-                    if ((View) adFrameLayout.findViewWithTag("InterstitialAd") == null)
+                    if (adFrameLayout.findViewWithTag("InterstitialAd") == null)
                     {
                         adFrameLayout.addView(adsView, params);
                     }

@@ -18,7 +18,7 @@ import java.io.PrintStream;
 
 import javax.imageio.ImageIO;
 
-/** What the job tests share: the host with the Unity activity launched, and SkyAd's configuration. */
+/** What the tests share: the host with the Unity activity launched, and SkyAd's configuration. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class HostTestBase {
 	static final PrintStream QUIET = new PrintStream(OutputStream.nullOutputStream());

@@ -25,8 +25,8 @@ import com.tencent.mobwin.AdView;
 
 import org.junit.Test;
 
-/** Jobs J9 to J11: the banner, the interstitial and the full-screen ad, and the branches they rest on. */
-public class SkyAdJobsTest extends HostTestBase {
+/** The banner, the interstitial and the full-screen ad, and the branches they rest on. */
+public class SkyAdTest extends HostTestBase {
 	@Test
 	public void showPutsTheBannerAtTheBottomAndHideRemovesIt() throws Exception {
 		config.banner = new AdInfo(27, "mobwin", "slot");

@@ -9,8 +9,8 @@ import com.talvetro.gamecenter.payment.PaymentAPI;
 import org.junit.After;
 import org.junit.Test;
 
-/** Jobs J1 to J8 and J12, through SkyNetPrivateUnityActivity as the host drives it. */
-public class GameCentreJobsTest extends HostTestBase {
+/** The game centre, payment, sharing, events and the session, through SkyNetPrivateUnityActivity as the host drives it. */
+public class GameCentreTest extends HostTestBase {
 	@After
 	public void unpaid() {
 		PaymentAPI.getInstance(host.unity).setPaid(false);
